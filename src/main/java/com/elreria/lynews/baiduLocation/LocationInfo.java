@@ -5,7 +5,7 @@ import android.app.Application;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
-import com.elreria.lynews.common.GetAndroidPosition;
+import com.elreria.lynews.common.GetPosition;
 
 public class LocationInfo extends Application {
 	/**
@@ -15,7 +15,7 @@ public class LocationInfo extends Application {
 	public static String TAG = "Location";
 	public LocationClient mLocationClient = null;
 	public MyLocationListenner myListener = null;
-	private GetAndroidPosition gp = null;
+	private GetPosition gp = null;
 	private String axis = "";
 	private String wangge_id = "";
 	private String address = "";
@@ -40,7 +40,8 @@ public class LocationInfo extends Application {
 		myListener = new MyLocationListenner();
 		mLocationClient = new LocationClient(this);
 		mLocationClient.registerLocationListener(myListener);
-		gp = new GetAndroidPosition(getApplicationContext());
+		gp = new GetPosition(getApplicationContext());
+		mLocationClient.start();
 	}
 
 	public String getAxis() {

@@ -73,9 +73,9 @@ public class TrackSettingActivity extends Activity {
 		Boolean openState = Boolean.valueOf(maps.get("open"));
 		Boolean closeState = Boolean.valueOf(maps.get("close"));
 		String timeSave = maps.get("time");
+		tiemLenghtEditText.setText(timeSave);
 		startRadioButton.setChecked(openState);
 		closeRadioButton.setChecked(closeState);
-		tiemLenghtEditText.setText(timeSave);
 	}
 
 	/**

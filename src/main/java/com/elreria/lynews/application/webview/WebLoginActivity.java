@@ -36,7 +36,7 @@ import com.elreria.lynews.application.serverService.action.ServerManageAction;
 import com.elreria.lynews.application.update.UpdateInfoBean;
 import com.elreria.lynews.application.update.UpdateService;
 import com.elreria.lynews.common.ExternalStorageInfo;
-import com.elreria.lynews.common.GetAndroidPosition;
+import com.elreria.lynews.common.GetPosition;
 import com.elreria.lynews.common.TelephonyInfo;
 import com.elreria.lynews.dialogs.DateDialogActivity;
 import com.elreria.lynews.dialogs.GetGPSActivity;
@@ -235,6 +235,12 @@ public class WebLoginActivity extends Activity {
 	}
 
 	// --------------------------------------选项菜单-------------------------------------
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, Menu.FIRST + 1, 0, R.string.systemSetting);
+		return true;
+	}
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
@@ -668,7 +674,7 @@ public class WebLoginActivity extends Activity {
 	 * @return  当前的经纬度
 	 */
 	public String getGps(){
-		GetAndroidPosition gp = new GetAndroidPosition(getApplicationContext());
+		GetPosition gp = new GetPosition(getApplicationContext());
 		String axisString = gp.getAxisOption();
 		Intent intent = new Intent(WebLoginActivity.this,
 				GetGPSActivity.class);
