@@ -143,14 +143,13 @@ public class HelpersTest {
     }
 
     @Test
-    public void networkStatusKeepsTheLastAnswer() {
+    public void networkStatusFollowsTheActiveNetwork() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         InternetService internet = new InternetService(app);
         assertTrue(internet.netWorkStatus());
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertTrue(internet.netWorkStatus());
-        assertFalse(new InternetService(app).netWorkStatus());
+        assertFalse(internet.netWorkStatus());
     }
 }

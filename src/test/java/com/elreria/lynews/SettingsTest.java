@@ -28,7 +28,7 @@ public class SettingsTest {
 
     /** Opens the track settings from the system settings, changes them, and goes back to the app. */
     private void choose(WebLoginActivity activity, IntentForResult settings, int radio, String time,
-            boolean openBefore) {
+            boolean openBefore, String timeBefore) {
         SystemSettingActivity system = Robolectric.buildActivity(SystemSettingActivity.class,
                 settings.intent).setup().get();
         system.findViewById(R.id.sysSet_textView1_id).performClick();
@@ -39,11 +39,11 @@ public class SettingsTest {
         EditText timeText = page.findViewById(R.id.markEditView);
         // what was saved before is shown again
         assertEquals(openBefore, ((RadioButton) page.findViewById(R.id.startRadioButton)).isChecked());
-        assertEquals(openBefore ? "30" : "", timeText.getText().toString());
+        assertEquals(timeBefore, timeText.getText().toString());
 
         timeText.setText(time);
         ((RadioButton) page.findViewById(radio)).setChecked(true);
-        page.finish();
+        page.onBackPressed();
         shadowOf(system).receiveResult(track.intent, shadowOf(page).getResultCode(),
                 shadowOf(page).getResultIntent());
         system.finish();
@@ -63,12 +63,12 @@ public class SettingsTest {
         assertEquals(SystemSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(13, settings.requestCode);
 
-        choose(activity, settings, R.id.startRadioButton, "30", false);
+        choose(activity, settings, R.id.startRadioButton, "30", false, "");
         assertTrue(WebLoginActivity.openOrClose);
-        // reopened and left as it was, the saved time stays
-        choose(activity, settings, R.id.startRadioButton, "30", true);
+        // reopened, the saved time shows; only the time edited, back keeps it
+        choose(activity, settings, R.id.startRadioButton, "45", true, "30");
         assertTrue(WebLoginActivity.openOrClose);
-        choose(activity, settings, R.id.closeRadioButton, "", true);
+        choose(activity, settings, R.id.closeRadioButton, "", true, "45");
         assertFalse(WebLoginActivity.openOrClose);
     }
 }

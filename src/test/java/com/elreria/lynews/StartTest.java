@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.elreria.lynews.application.file.download.MyWebViewDownLoadListener;
@@ -20,6 +22,7 @@ import com.elreria.lynews.stub.AppStart;
 import com.elreria.lynews.stub.PlatformServer;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -53,6 +56,16 @@ public class StartTest {
         WebView view = activity.findViewById(R.id.webview);
         assertTrue(client.shouldOverrideUrlLoading(view, PlatformServer.ADDRESS + "/lynews/next.html"));
         assertEquals(PlatformServer.ADDRESS + "/lynews/next.html", webview.getLastLoadedUrl());
+
+        // another site goes to the browser, away from the bridge, which has only the page's calls
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://other.example/x.html"));
+        assertEquals(PlatformServer.ADDRESS + "/lynews/next.html", webview.getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        int bridged = 0;
+        for (Method method : WebLoginActivity.class.getMethods()) {
+            bridged += method.isAnnotationPresent(JavascriptInterface.class) ? 1 : 0;
+        }
+        assertEquals(13, bridged);
     }
 
     @Test

@@ -146,6 +146,10 @@ public class UploadTest {
             public String getString(int column) {
                 return video.getPath();
             }
+
+            @Override
+            public void close() {
+            }
         });
         IntentForResult started = choose(2);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started.intent.getAction());
@@ -162,6 +166,12 @@ public class UploadTest {
         String call = upload(choose(0), 10, new Intent().putExtra("fileName", "").putExtra("fileUrl", report.getPath()));
         assertEquals("文件上传失败，请检查您的网络设置是否正常。", shadowOf(dialog()).getMessage());
         assertTrue(call.startsWith("http"));
+
+        // a file gone before it is sent, and a video whose path can't be read: the upload fails and says so
+        upload(choose(0), 10, new Intent().putExtra("fileName", "gone.pdf").putExtra("fileUrl", sd + "/gone.pdf"));
+        assertEquals("文件上传失败，请检查您的网络设置是否正常。", shadowOf(dialog()).getMessage());
+        upload(choose(2), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.camera/video/9")));
+        assertEquals("文件上传失败，请检查您的网络设置是否正常。", shadowOf(dialog()).getMessage());
 
         // too little free space: the camera does not start
         ShadowStatFs.registerStats(sd, 100000, 2000, 2000);
@@ -218,6 +228,13 @@ public class UploadTest {
         files.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         files.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(Constants.UPDATE_SAVE_APK_PATH, path.getText().toString());
+        files.dispatchKeyEvent(back);
+        files.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
+        assertTrue(files.isFinishing());
+
+        // at the filesystem root, which has no parent, back leaves too
+        files = Robolectric.buildActivity(FileActivity.class).setup().get();
+        ((EditText) files.findViewById(R.id.path_edit)).setText("/");
         files.dispatchKeyEvent(back);
         files.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
         assertTrue(files.isFinishing());

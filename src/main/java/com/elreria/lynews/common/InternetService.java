@@ -7,8 +7,7 @@ import android.net.NetworkInfo;
 public class InternetService {
 	private ConnectivityManager conMgr = null;
 	/**
-	 * Kept between calls: with no active network the last result is returned, or false if none was
-	 * ever seen.
+	 * The result of the last check: false when there is no active network.
 	 */
 	private boolean netWorkStatus = false;
 
@@ -20,8 +19,7 @@ public class InternetService {
 	
 	public boolean netWorkStatus(){
 		NetworkInfo nwi=conMgr.getActiveNetworkInfo();
-		if(nwi!=null)
-			netWorkStatus=nwi.isAvailable();
+		netWorkStatus=nwi!=null && nwi.isAvailable();
 		return netWorkStatus;
 	}
 

@@ -79,6 +79,15 @@ public class TrackSettingActivity extends Activity {
 	}
 
 	/**
+	 * Leaving with back keeps an edited time even when no radio changed.
+	 */
+	@Override
+	public void onBackPressed() {
+		save();
+		super.onBackPressed();
+	}
+
+	/**
 	 * Reads all three widgets, not only the one that changed, and overwrites the whole stored set.
 	 */
 	public void save() {

@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -205,8 +206,8 @@ public class WebLoginActivity extends Activity {
 				} else {
 					showDialog(0);
 				}
+				return true;
 			}
-			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -257,6 +258,7 @@ public class WebLoginActivity extends Activity {
 	/**
 	 * 弹出文件或图片选择菜单
 	 */
+	@JavascriptInterface
 	public void chooseType(final String ftpUploadFlag,
 			final String uploadFilePath, final int fileMaxSize,
 			final String diWidth, final String diHeight,
@@ -385,7 +387,7 @@ public class WebLoginActivity extends Activity {
 	private void handleFile(Intent data) {
 		String fileFullPath = data.getStringExtra("fileUrl");
 		String newName = data.getStringExtra("fileName");
-		String actionUrlNew = uploadFileUrl + "&filename=" + newName;
+		String actionUrlNew = uploadFileUrl + "&filename=" + Uri.encode(newName);
 		uploadFile("uploadfile", newName, fileFullPath, actionUrlNew);
 	}
 
@@ -435,9 +437,16 @@ public class WebLoginActivity extends Activity {
 		// 获得视频
 		Cursor cursor = this.getContentResolver().query(uri, null, null, null,
 				null);
-		cursor.moveToFirst();
-		String recordedVideoFilePath = cursor.getString(cursor
-				.getColumnIndex(MediaStore.Video.Media.DATA));
+		// 取不到视频路径时为null，上传失败并提示
+		String recordedVideoFilePath = null;
+		if (cursor != null && cursor.moveToFirst()
+				&& cursor.getColumnIndex(MediaStore.Video.Media.DATA) >= 0) {
+			recordedVideoFilePath = cursor.getString(cursor
+					.getColumnIndex(MediaStore.Video.Media.DATA));
+		}
+		if (cursor != null) {
+			cursor.close();
+		}
 
 		String newName = DateUtil.getCurrentDateTimeString() + ".mp4";
 		String actionUrlNew = uploadFileUrl + "&filename=" + newName;
@@ -469,9 +478,11 @@ public class WebLoginActivity extends Activity {
 					UploadFileAction action = new UploadFileAction();
 					_message = action.uploadFile(_inputName, _newName,
 							_uploadFile, _actionUrl);
-					closeUploadProgressDialog();
 				} catch (Exception e) {
+					_message = "";
 					e.printStackTrace();
+				} finally {
+					closeUploadProgressDialog();
 				}
 			}
 		});
@@ -529,6 +540,7 @@ public class WebLoginActivity extends Activity {
 	/**
 	 * 用于js返回日期和时间
 	 */
+	@JavascriptInterface
 	public void getDate() {
 		Intent intent = new Intent(WebLoginActivity.this,
 				DateDialogActivity.class);
@@ -538,6 +550,7 @@ public class WebLoginActivity extends Activity {
 	 * 用于js实现通话
 	 * @param telNum
 	 */
+	@JavascriptInterface
 	public void getCall(String telNum){
 		Intent i = new Intent();
 		i.setAction("android.intent.action.CALL");
@@ -549,6 +562,7 @@ public class WebLoginActivity extends Activity {
 	 * 用于js获取手机用户的imei认证码
 	 * @return
 	 */
+	@JavascriptInterface
 	public String getImeiCode() {
 		TelephonyInfo telephonyInfo = new TelephonyInfo(this);
 		Log.d(this.LOGTAG, telephonyInfo.getImeiCode());
@@ -559,6 +573,7 @@ public class WebLoginActivity extends Activity {
 	 * @param appName
 	 * @param userName
 	 */
+	@JavascriptInterface
 	public void saveUserAndImei(String appName,String userName){
 		ServerManageAction sma = new ServerManageAction();
 		sma.saveUserToImei(appName, userName, getImeiCode());
@@ -572,11 +587,12 @@ public class WebLoginActivity extends Activity {
 	 */
 	private void setFileMsg(String json,String fileName) {
 		try {
-			JSONArray log = new JSONArray("[" + json + "]");
+			// 上传失败时返回空串，按失败处理
+			JSONArray log = new JSONArray("[" + ("".equals(json) ? "{}" : json) + "]");
 			if (log.length() > 0) {
 				JSONObject jb = log.getJSONObject(0);
-				String success = jb.get("success").toString();
-				String id = jb.get("id").toString();
+				String success = jb.optString("success");
+				String id = jb.optString("id");
 				if (success != null && "1".equals(success)) {
 					// 参数转义后再拼接到js中
 					String url = "javascript:setFileMsg(" + JSONObject.quote(id) + ","
@@ -615,6 +631,7 @@ public class WebLoginActivity extends Activity {
 		}
 	}
 
+	@JavascriptInterface
 	public void closeUploadProgressDialog() {
 		if (mDialog != null) {
 			mDialog.dismiss();
@@ -625,6 +642,7 @@ public class WebLoginActivity extends Activity {
 	/**
 	 * 用于关闭网页加载的loading
 	 */
+	@JavascriptInterface
 	public void closeProgressDialog() {
 		myWebViewClient.closeProgressDialog();
 	}
@@ -634,6 +652,7 @@ public class WebLoginActivity extends Activity {
 	 * @param uName	用户名
 	 * @param uPwd	用户密码
 	 */
+	@JavascriptInterface
 	public void saveUserDate(String uName,String uPwd,boolean isSave) {
 		SharedPreferences.Editor spEd = sp.edit();
 		spEd.putBoolean("isSave", isSave);
@@ -646,6 +665,7 @@ public class WebLoginActivity extends Activity {
 	 * 获取用户
 	 * @return	返回用户信息
 	 */
+	@JavascriptInterface
 	public String getUserInfo(){
 		boolean isSave = sp.getBoolean("isSave", false);
 		String userName = sp.getString("name", "");
@@ -658,6 +678,7 @@ public class WebLoginActivity extends Activity {
 	 * 打开相应的应用
 	 * @param packageName	包名	
 	 */
+	@JavascriptInterface
 	public void startDalen(String packageName){
 		if(packageName != null && !"".equals(packageName)){
 			PackageManager packageManager = getPackageManager(); 
@@ -673,6 +694,7 @@ public class WebLoginActivity extends Activity {
 	 * 定位获取当前的经纬度
 	 * @return  当前的经纬度
 	 */
+	@JavascriptInterface
 	public String getGps(){
 		GetPosition gp = new GetPosition(getApplicationContext());
 		String axisString = gp.getAxisOption();
@@ -683,10 +705,12 @@ public class WebLoginActivity extends Activity {
 		return axisString;
 	}
 
+	@JavascriptInterface
 	public String getChangeClassName() {
 		return changeClassName;
 	}
 
+	@JavascriptInterface
 	public void setChangeClassName(String changeClassName) {
 		this.changeClassName = changeClassName;
 	}

@@ -197,9 +197,9 @@ public class FileActivity extends ListActivity {
 			/***************** 解决返回目录键问题解决 *****************/
 			path_edit = (EditText) findViewById(R.id.path_edit);
 			File file = new File(path_edit.getText().toString());
-			// Back leaves the screen only at the exact root path string; anywhere else it moves up
-			// one directory.
-			if (rootPath.equals(path_edit.getText().toString())) {
+			// Back leaves the screen at the exact root path string, or where there is no parent
+			// (the filesystem root); anywhere else it moves up one directory.
+			if (rootPath.equals(path_edit.getText().toString()) || file.getParent() == null) {
 				b = super.onKeyDown(keyCode, event);
 			} else {
 				getFileDir(file.getParent());

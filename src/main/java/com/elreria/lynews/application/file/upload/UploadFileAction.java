@@ -36,7 +36,7 @@ public class UploadFileAction {
             dos.writeBytes(twoHyphens + this.boundary + end);  
             dos.writeBytes("Content-Disposition: form-data; name=\"" + inputName +"\";" +  
                     "filename=\"" + newName + "\"" + end);  
-            dos.writeBytes("Content-Type: " + this.boundary + end);  
+            dos.writeBytes("Content-Type: application/octet-stream" + end);  
             dos.writeBytes(end);  
             fs = new FileInputStream(uploadFile);  
             byte[] buffer = new byte[1024];  
@@ -60,6 +60,8 @@ public class UploadFileAction {
             	strBuff.append((char) ch);  
             }  
             dos.close();  
+            is.close();
+            con.disconnect();
             result = strBuff.toString().trim(); 
             
         } catch (Exception e) {  
