@@ -414,6 +414,9 @@ public class WebLoginActivity extends Activity {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// 图片文件未能生成时不上传，按失败提示
+			setFileMsg("", fileName);
+			return;
 		} finally {
 			if (fos != null) {
 				try {

@@ -20,9 +20,11 @@ public class UploadFileAction {
         String result = "";      
         DataOutputStream dos = null;  
         FileInputStream fs = null; 
+        HttpURLConnection con = null;
+        InputStream is = null;
         try {  
             URL url = new URL(actionUrl);  
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();  
+            con = (HttpURLConnection) url.openConnection();  
             con.setDoInput(true);  
             con.setDoOutput(true);  
             con.setUseCaches(false);  
@@ -51,7 +53,7 @@ public class UploadFileAction {
             dos.writeBytes(twoHyphens + this.boundary + twoHyphens + end);  
             fs.close();  
              dos.flush();
-            InputStream is = con.getInputStream();  
+            is = con.getInputStream();  
             
             StringBuffer strBuff = new StringBuffer();  
             int ch;  
@@ -60,8 +62,6 @@ public class UploadFileAction {
             	strBuff.append((char) ch);  
             }  
             dos.close();  
-            is.close();
-            con.disconnect();
             result = strBuff.toString().trim(); 
             
         } catch (Exception e) {  
@@ -75,6 +75,12 @@ public class UploadFileAction {
                 if(fs!=null){
                 	fs.close(); 
                 } 
+                if(is!=null){
+                	is.close();
+                }
+                if(con!=null){
+                	con.disconnect();
+                }
             } catch (IOException e) {  
                 e.printStackTrace();  
             }  
