@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elreria.lynews.R;
+import com.elreria.lynews.util.Constants;
 
 public class SystemSettingActivity extends Activity {
 	private TextView systemSettingTextView;
@@ -23,9 +24,7 @@ public class SystemSettingActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClass(SystemSettingActivity.this,
 						TrackSettingActivity.class);
-				// 13 is the same value as Constants.START_TRACK. onActivityResult matches it as a
-				// literal, so both must change together.
-				startActivityForResult(intent, 13);
+				startActivityForResult(intent, Constants.START_TRACK);
 			}
 		});
 	}
@@ -33,7 +32,7 @@ public class SystemSettingActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 13:
+		case Constants.START_TRACK:
 			// data is null when the child finishes without setting a result, for example back
 			// pressed before any radio change. Both checks below then fail, and this activity's
 			// result stays unset.

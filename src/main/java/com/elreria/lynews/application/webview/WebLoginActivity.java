@@ -43,6 +43,7 @@ import com.elreria.lynews.dialogs.DateDialogActivity;
 import com.elreria.lynews.dialogs.GetGPSActivity;
 import com.elreria.lynews.system.SystemSettingActivity;
 import com.elreria.lynews.util.CommonUtil;
+import com.elreria.lynews.util.Constants;
 import com.elreria.lynews.util.DateUtil;
 import com.elreria.lynews.util.LogUtil;
 
@@ -249,7 +250,7 @@ public class WebLoginActivity extends Activity {
 		case Menu.FIRST + 1:
 			Intent intent = new Intent();
 			intent.setClass(this, SystemSettingActivity.class);
-			this.startActivityForResult(intent, 13);
+			this.startActivityForResult(intent, Constants.START_TRACK);
 			break;
 		}
 		return false;
@@ -315,7 +316,7 @@ public class WebLoginActivity extends Activity {
 												FileActivity.class);
 										WebLoginActivity.this
 												.startActivityForResult(
-														intent0, 10);
+														intent0, Constants.FILE_CHOOSE);
 										break;
 									case 1:
 										if (esInfo.getFreeSize() > 10240) {
@@ -324,7 +325,7 @@ public class WebLoginActivity extends Activity {
 													MediaStore.ACTION_IMAGE_CAPTURE);
 											WebLoginActivity.this
 													.startActivityForResult(
-															intent1, 11);
+															intent1, Constants.CAMERA_CHOOSE);
 										} else {
 											// 预留空间不足，不允许照相
 											AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -348,7 +349,7 @@ public class WebLoginActivity extends Activity {
 													MediaStore.ACTION_VIDEO_CAPTURE);
 											WebLoginActivity.this
 													.startActivityForResult(
-															intent2, 12);
+															intent2, Constants.VIDEO_CAMERA_CHOOSE);
 										} else {
 											// 预留空间不足，不允许录像
 											AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -495,14 +496,14 @@ public class WebLoginActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1000:
+		case Constants.GET_DATE_CODE:
 			if (data != null) {
 				String dates = data.getStringExtra("dates");
 				String url = "javascript:setDate('" + dates + "')";
 				webview.loadUrl(url);
 			}
 			break;
-		case 2001:
+		case Constants.GET_GPS_CODE:
 			if (data != null) {
 				String axisString = data.getStringExtra("axisString");
 				if (axisString != null && !"".equals(axisString)) {
@@ -511,26 +512,26 @@ public class WebLoginActivity extends Activity {
 				}
 			}
 			break;
-		case 10:
+		case Constants.FILE_CHOOSE:
 			if (data != null) {
 				handleFile(data);
 			}
 			break;
-		case 11:
+		case Constants.CAMERA_CHOOSE:
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					handleCamera(data);
 				}
 			}
 			break;
-		case 12:
+		case Constants.VIDEO_CAMERA_CHOOSE:
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					handleVideoCamera(data);
 				}
 			}
 			break;
-		case 13:
+		case Constants.START_TRACK:
 			if (data != null) {
 				String open = data.getStringExtra("open");
 				openOrClose = Boolean.valueOf(open);
@@ -547,7 +548,7 @@ public class WebLoginActivity extends Activity {
 	public void getDate() {
 		Intent intent = new Intent(WebLoginActivity.this,
 				DateDialogActivity.class);
-		startActivityForResult(intent, 1000);
+		startActivityForResult(intent, Constants.GET_DATE_CODE);
 	}
 	/**
 	 * 用于js实现通话
@@ -704,7 +705,7 @@ public class WebLoginActivity extends Activity {
 		Intent intent = new Intent(WebLoginActivity.this,
 				GetGPSActivity.class);
 		intent.putExtra("axisString", axisString);
-		startActivityForResult(intent, 2001);
+		startActivityForResult(intent, Constants.GET_GPS_CODE);
 		return axisString;
 	}
 
