@@ -36,11 +36,11 @@ public class SystemSettingActivity extends Activity {
 			// data is null when the child finishes without setting a result, for example back
 			// pressed before any radio change. Both checks below then fail, and this activity's
 			// result stays unset.
-			String opneString = data != null ? data.getStringExtra("open") : null;
+			String openString = data != null ? data.getStringExtra("open") : null;
 			String closeString = data != null ? data.getStringExtra("close") : null;
 			// Passes the child's choice on as this activity's own result with code 13. The first
 			// branch needs close to be exactly "false". The second looks only at close.
-			if (data != null && resultCode == 13&&"true".equals(opneString)&&"false".equals(closeString)) {
+			if (data != null && resultCode == 13&&"true".equals(openString)&&"false".equals(closeString)) {
 				Intent intent = new Intent();
 				intent.putExtra("open", "true");
 				intent.putExtra("close", "false");

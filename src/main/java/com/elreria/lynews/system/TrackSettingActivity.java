@@ -15,7 +15,7 @@ import java.util.Map;
 
 @SuppressLint("ShowToast")
 public class TrackSettingActivity extends Activity {
-	private EditText tiemLenghtEditText;
+	private EditText timeLengthEditText;
 	private RadioGroup markGroup;
 	private RadioButton startRadioButton;
 	private RadioButton closeRadioButton;
@@ -38,7 +38,7 @@ public class TrackSettingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tracksetting);
 
-		tiemLenghtEditText = (EditText) findViewById(R.id.markEditView);
+		timeLengthEditText = (EditText) findViewById(R.id.markEditView);
 		startRadioButton = (RadioButton) findViewById(R.id.startRadioButton);
 		closeRadioButton = (RadioButton) findViewById(R.id.closeRadioButton);
 		markGroup = (RadioGroup) findViewById(R.id.startRadioGroup);
@@ -73,7 +73,7 @@ public class TrackSettingActivity extends Activity {
 		Boolean openState = Boolean.valueOf(maps.get("open"));
 		Boolean closeState = Boolean.valueOf(maps.get("close"));
 		String timeSave = maps.get("time");
-		tiemLenghtEditText.setText(timeSave);
+		timeLengthEditText.setText(timeSave);
 		startRadioButton.setChecked(openState);
 		closeRadioButton.setChecked(closeState);
 	}
@@ -94,7 +94,7 @@ public class TrackSettingActivity extends Activity {
 		System.out.println("stststststststststststs");
 		openBoolean = startRadioButton.isChecked();
 		closeBoolean = closeRadioButton.isChecked();
-		timeString = tiemLenghtEditText.getText().toString();
+		timeString = timeLengthEditText.getText().toString();
 		server = new PreferecesServer(TrackSettingActivity.this);
 		server.save(openBoolean, closeBoolean, timeString);
 	}

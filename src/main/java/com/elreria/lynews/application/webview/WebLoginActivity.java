@@ -144,13 +144,13 @@ public class WebLoginActivity extends Activity {
 						Field zoomManagerField = android.webkit.WebView.class
 								.getDeclaredField("mZoomManager");
 						zoomManagerField.setAccessible(true);
-						Object zoomManagerInstanceField = zoomManagerField
+						Object zoomManager = zoomManagerField
 								.get(webview);
 						Field defaultScaleField = zoomManagerField.getType()
 								.getDeclaredField("mDefaultScale");
 						defaultScaleField.setAccessible(true);
 						defaultScaleField
-								.setFloat(zoomManagerInstanceField, 1.0f);
+								.setFloat(zoomManager, 1.0f);
 					} catch (SecurityException e) {
 						e.printStackTrace();
 					} catch (IllegalArgumentException e) {
@@ -165,12 +165,12 @@ public class WebLoginActivity extends Activity {
 							Field zoomManagerField = android.webkit.WebView.class
 									.getDeclaredField("mZoomManager");
 							zoomManagerField.setAccessible(true);
-							Object zoomManagerInstanceField = zoomManagerField
+							Object zoomManager = zoomManagerField
 									.get(webview);
 							Field defaultScaleField = zoomManagerField
 									.getType().getDeclaredField("mDefaultScale");
 							defaultScaleField.setAccessible(true);
-							defaultScaleField.setFloat(zoomManagerInstanceField,
+							defaultScaleField.setFloat(zoomManager,
 									1.0f);
 						} catch (SecurityException e1) {
 							e1.printStackTrace();
@@ -626,7 +626,7 @@ public class WebLoginActivity extends Activity {
 			mDialog.setCanceledOnTouchOutside(false);
 			mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
-				public void onDismiss(DialogInterface paramDialogInterface) {
+				public void onDismiss(DialogInterface dialog) {
 					mDialog = null;
 					setFileMsg(_message,_newName);
 				}
