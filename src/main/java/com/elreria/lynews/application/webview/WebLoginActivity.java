@@ -686,8 +686,7 @@ public class WebLoginActivity extends Activity {
 	public void startDalen(String packageName){
 		if(packageName != null && !"".equals(packageName)){
 			PackageManager packageManager = getPackageManager(); 
-			Intent intent = new Intent(); 
-			intent=packageManager.getLaunchIntentForPackage(packageName); 
+			Intent intent = packageManager.getLaunchIntentForPackage(packageName); 
 			if (intent != null) {
 				startActivity(intent); 
 			}
